@@ -96,7 +96,7 @@ public class RemoteAccessApplet extends JApplet
 		String osName = System.getProperty("os.name");
 		try {
 			URL codeBase = getCodeBase();
-			if (osName.indexOf("mac") >= 0) {
+			if (osName.toLowerCase().indexOf("mac") >= 0) {
 				installJdicFile(new URL(
 						codeBase, "libjdic.jnilib"),
 						javaHome + File.separator + "lib" + File.separator + "ext" + File.separator + "libjdic.jnilib");
