@@ -21,19 +21,23 @@ import java.util.Arrays;
 
 public class AppletPage
 {
-	public static void main(String[] args) throws Exception
+	/**
+	 * Loads the applet as the Plug-in does: with its stub and code base, and its init() run
+	 * on the Plug-in's JRE, whose folder is pluginHome.
+	 */
+	public static RemoteAccessApplet load(File codeBase, File pluginHome) throws Exception
 	{
-		final URL codeBase = new File(args.length > 0 ? args[0] : "stubs/codebase").toURI().toURL();
+		final URL url = codeBase.toURI().toURL();
 		RemoteAccessApplet applet = new RemoteAccessApplet();
 		applet.setStub(new AppletStub() {
 			public boolean isActive() {
 				return true;
 			}
 			public URL getDocumentBase() {
-				return codeBase;
+				return url;
 			}
 			public URL getCodeBase() {
-				return codeBase;
+				return url;
 			}
 			public String getParameter(String name) {
 				return null;
@@ -45,9 +49,19 @@ public class AppletPage
 			}
 		});
 		String javaHome = System.getProperty("java.home");
-		System.setProperty("java.home", new File(args.length > 1 ? args[1] : "target/plugin-jre").getAbsolutePath());
-		applet.init();
-		System.setProperty("java.home", javaHome);
+		System.setProperty("java.home", pluginHome.getAbsolutePath());
+		try {
+			applet.init();
+		} finally {
+			System.setProperty("java.home", javaHome);
+		}
+		return applet;
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		RemoteAccessApplet applet = load(new File(args.length > 0 ? args[0] : "stubs/codebase"),
+				new File(args.length > 1 ? args[1] : "target/plugin-jre"));
 		applet.start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;

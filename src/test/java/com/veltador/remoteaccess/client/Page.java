@@ -1,12 +1,11 @@
 package com.veltador.remoteaccess.client;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
+import standin.AppletPage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.fail;
@@ -33,44 +32,21 @@ public class Page
 		}, true));
 	}
 
-	public final RemoteAccessApplet applet = new RemoteAccessApplet();
+	public final RemoteAccessApplet applet;
 	private int from;
 
 	public Page() throws Exception {
 		this(CODE_BASE, Files.createTempDirectory("jre").toFile(), System.getProperty("os.name"));
 	}
 
-	/** Starts the applet, giving its init() this code base, java.home and os.name. */
+	/** Starts the applet through the page's host, with this code base, java.home and os.name. */
 	public Page(File codeBase, File javaHome, String osName) throws Exception {
-		final URL url = codeBase.toURI().toURL();
-		applet.setStub(new AppletStub() {
-			public boolean isActive() {
-				return true;
-			}
-			public URL getDocumentBase() {
-				return url;
-			}
-			public URL getCodeBase() {
-				return url;
-			}
-			public String getParameter(String name) {
-				return null;
-			}
-			public AppletContext getAppletContext() {
-				return null;
-			}
-			public void appletResize(int width, int height) {
-			}
-		});
-		String realHome = System.getProperty("java.home");
 		String realOs = System.getProperty("os.name");
-		System.setProperty("java.home", javaHome.getPath());
 		System.setProperty("os.name", osName);
 		try {
 			from = printed().length();
-			applet.init();
+			applet = AppletPage.load(codeBase, javaHome);
 		} finally {
-			System.setProperty("java.home", realHome);
 			System.setProperty("os.name", realOs);
 		}
 	}
