@@ -63,25 +63,26 @@ public class RemoteAccessApplet extends JApplet
 	private String server;
 	private int port;
 	
-	private boolean jsAdjustVolumeCalled;
-	private boolean jsAdjustMicVolCalled;
-	private boolean jsAdjustMicBoostCalled;
-	private boolean jsAdjustMicMuteCalled;
-	private boolean jsAdjustSpkrMuteCalled;
-	private boolean jsGetVolumeCalled;
-	private boolean jsGetMicVolumeCalled;
-	private boolean jsGetMicBoostCalled;
-	private boolean jsGetMicMuteCalled;
-	private boolean jsGetSpkrMuteCalled;
-	private boolean jsTracerouteCalled; 
-	private boolean jsVolControlCalled; 
-	private boolean jsStartRAClientCalled; 
-	private boolean jsStopRAClientCalled; 
-	private boolean jsStartRAViewerCalled; 
-	private boolean jsStopRAViewerCalled; 
-	private boolean jsGetJavaConsoleLogCalled;
-	private boolean jsGetMicInfoCalled;
-	private boolean jsGetSpkrInfoCalled;
+	private volatile boolean jsAdjustVolumeCalled;
+	private volatile boolean jsAdjustMicVolCalled;
+	private volatile boolean jsAdjustMicBoostCalled;
+	private volatile boolean jsAdjustMicMuteCalled;
+	private volatile boolean jsAdjustSpkrMuteCalled;
+	private volatile boolean jsGetVolumeCalled;
+	private volatile boolean jsGetMicVolumeCalled;
+	private volatile boolean jsGetMicBoostCalled;
+	private volatile boolean jsGetMicMuteCalled;
+	private volatile boolean jsGetSpkrMuteCalled;
+	private volatile boolean jsTracerouteCalled; 
+	private volatile boolean jsVolControlCalled; 
+	private volatile boolean jsStartRAClientCalled; 
+	private volatile boolean jsStopRAClientCalled; 
+	private volatile boolean jsStartRAViewerCalled; 
+	private volatile boolean jsStopRAViewerCalled; 
+	private volatile boolean jsGetJavaConsoleLogCalled;
+	private volatile boolean jsGetMicInfoCalled;
+	private volatile boolean jsGetSpkrInfoCalled;
+	private volatile boolean destroyed;
 		
 	public void init() 
 	{
@@ -133,7 +134,7 @@ public class RemoteAccessApplet extends JApplet
 		
 		Thread javascriptListener = new Thread() {
 			public void run() {
-				while(true) {
+				while(!destroyed) {
 					if(jsAdjustVolumeCalled) {
 						jsAdjustVolumeCalled = false;
 						adjustVolume();
@@ -231,6 +232,7 @@ public class RemoteAccessApplet extends JApplet
 	}
 	
    public void destroy() {
+		destroyed = true;
     }
 
 	/*
@@ -374,7 +376,7 @@ public class RemoteAccessApplet extends JApplet
 	{
 		StringBuffer result = new StringBuffer();
 		try {
-			String command = tracertCommand + " " + tracertWebSite;
+			String[] command = {tracertCommand, tracertWebSite};
 		    Process p = Runtime.getRuntime().exec(command);
 		    BufferedReader in = new BufferedReader(
 			                        new InputStreamReader(p.getInputStream()));
@@ -385,8 +387,10 @@ public class RemoteAccessApplet extends JApplet
 				Object[] args = {line};
 				parentWin.call("getTracerouteLineReady", args);
 		    }
+		    in.close();
+		    p.waitFor();
 		} 
-		catch (IOException e) {
+		catch (Exception e) {
 		    e.printStackTrace();
 		}
 		
@@ -448,9 +452,10 @@ public class RemoteAccessApplet extends JApplet
 	
 	private static float setVolume(Line.Info lineInfo, float newVol, boolean adjust) throws Exception {
 
+		Line line = null;
 		try {
 			// get line, open, get float control, and set value
-			Line line = AudioSystem.getLine(lineInfo);
+			line = AudioSystem.getLine(lineInfo);
 			line.open();
 			info("\t*** line opened");
 			FloatControl control = 	(FloatControl) line.getControl(FloatControl.Type.VOLUME);
@@ -459,11 +464,12 @@ public class RemoteAccessApplet extends JApplet
 			if(!adjust) return control.getValue();
 			control.setValue(newVol);
 			if(adjust) info("\t\t\t*** new value = " + control.getValue());
-			line.close();
 			return 0.0f;
 
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			if (line != null) line.close();
 		}
 
 	}
@@ -585,9 +591,10 @@ public class RemoteAccessApplet extends JApplet
 	public void getSpeakerMute(Line.Info lineInfo)
 	{
 		String mute = "-1";
+		Line line = null;
 		try {
 			// get line, open, get boolean control, and read value
-			Line line = AudioSystem.getLine(lineInfo);
+			line = AudioSystem.getLine(lineInfo);
 			line.open();
 			BooleanControl speakerMuteControl = (BooleanControl) line
 					.getControl(BooleanControl.Type.MUTE);
@@ -602,9 +609,11 @@ public class RemoteAccessApplet extends JApplet
 			// Make the callback to JavaScript.
 			Object[] args = {mute};
 			parentWin.call("getSpkrMuteReady", args);
-			line.close();
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			if (line != null) line.close();
+		}
 
 	}
 	
@@ -643,17 +652,20 @@ public class RemoteAccessApplet extends JApplet
 	
 	public void setSpeakerMuteVal(Line.Info lineInfo, boolean mute) 
 	{
+		Line line = null;
 		try {
 			// get line, open, get boolean control, and set value
-			Line line = AudioSystem.getLine(lineInfo);
+			line = AudioSystem.getLine(lineInfo);
 			line.open();
 			BooleanControl speakerMuteControl = (BooleanControl) line.getControl(BooleanControl.Type.MUTE);
 			info("\t\t\t*** old speaker mute value = " + speakerMuteControl.getValue());
 			info("\t\t\t*** new speaker mute value = " + mute);
 			speakerMuteControl.setValue(mute);
-			line.close();
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			if (line != null) line.close();
+		}
 	}
 	
 	//set mic-vol
@@ -687,6 +699,7 @@ public class RemoteAccessApplet extends JApplet
 						}
 					}
 				}
+				line.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -722,6 +735,7 @@ public class RemoteAccessApplet extends JApplet
 						break;
 					}
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -750,6 +764,7 @@ public class RemoteAccessApplet extends JApplet
 					Control c = controls[i];
 					micInfo("Control " + i + " = " + c.toString()+", c = "+c.getClass());
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -788,6 +803,7 @@ public class RemoteAccessApplet extends JApplet
 						boostCtrl.setValue(boost);
 					}
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -822,6 +838,7 @@ public class RemoteAccessApplet extends JApplet
 						}
 					}
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -862,6 +879,7 @@ public class RemoteAccessApplet extends JApplet
 						muteCtrl.setValue(mute);
 					}
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -896,6 +914,7 @@ public class RemoteAccessApplet extends JApplet
 						}
 					}
 				}
+				line.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -931,13 +950,15 @@ public class RemoteAccessApplet extends JApplet
 	{
 		File destFile = new File(destFileName);
 		if (!destFile.exists()) {
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				BufferedInputStream in;
 				BufferedOutputStream out;
 				destFile.getParentFile().mkdirs();
 				URLConnection connection = sourceUrl.openConnection();
-				InputStream is = connection.getInputStream();
-				FileOutputStream fos = new FileOutputStream(destFile);
+				is = connection.getInputStream();
+				fos = new FileOutputStream(destFile);
 				byte[] buff = new byte[8192];
 				int count = 0;
 				int i;
@@ -951,7 +972,13 @@ public class RemoteAccessApplet extends JApplet
 				out.close();
 				System.err.println(destFileName + " installed.");
 			} catch (Exception e) {
+				if (fos != null) {
+					fos.close();
+					destFile.delete();
+				}
 				throw e;
+			} finally {
+				if (is != null) is.close();
 			}
 		}
 	}
@@ -969,6 +996,7 @@ public class RemoteAccessApplet extends JApplet
 	
 	private void getMicInfo() {
 
+		micInfoResult.setLength(0);
 		try {
 			getMicData();
 		} catch (Exception e) {
@@ -983,6 +1011,7 @@ public class RemoteAccessApplet extends JApplet
 	
 	private void getSpkrInfo() {
 
+		spkrInfoResult.setLength(0);
 		try {
 			getSpeakerData();
 		} catch (Exception e) {

@@ -2,6 +2,10 @@ package com.veltador.remoteaccess.client;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Port;
 
 import org.junit.Test;
 
@@ -29,10 +33,18 @@ public class RemoteAccessAppletTest
 	}
 
 	@Test
-	public void startReportsHelpersMissingFromTheCodeBase() throws Exception {
+	public void startReportsHelpersItCannotDownloadAndKeepsNoPartOfThem() throws Exception {
 		File empty = Files.createTempDirectory("codebase").toFile();
 		Page page = new Page(empty, Files.createTempDirectory("jre").toFile(), "Windows XP");
 		assertTrue(page.await("reportJavaError").startsWith("1)"));
+
+		// A code base file that opens but fails when read, as a download that breaks off
+		File broken = Files.createTempDirectory("codebase").toFile();
+		Files.createSymbolicLink(new File(broken, "jdic.dll").toPath(), Paths.get("/proc/self/mem"));
+		File jre = Files.createTempDirectory("jre").toFile();
+		page = new Page(broken, jre, "Windows XP");
+		assertTrue(page.await("reportJavaError").startsWith("1)"));
+		assertFalse(new File(jre, "lib/ext/jdic.dll").exists());
 	}
 
 	@Test
@@ -73,8 +85,9 @@ public class RemoteAccessAppletTest
 		page.applet.jsAdjustVolume("0.5");
 		page.applet.jsAdjustSpkrMute("1");
 		page.applet.jsGetVolume();
-		page.applet.jsGetSpkrMute();
 		assertTrue(page.await("getVolumeReady").startsWith("5.0)"));
+		assertFalse(AudioSystem.getLine(Port.Info.SPEAKER).isOpen());
+		page.applet.jsGetSpkrMute();
 		assertTrue(page.await("getSpkrMuteReady").startsWith("1)"));
 	}
 
