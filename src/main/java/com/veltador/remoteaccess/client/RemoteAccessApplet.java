@@ -960,13 +960,11 @@ public class RemoteAccessApplet extends JApplet
 				is = connection.getInputStream();
 				fos = new FileOutputStream(destFile);
 				byte[] buff = new byte[8192];
-				int count = 0;
 				int i;
 				in = new BufferedInputStream(is, buff.length);
 				out = new BufferedOutputStream(fos, buff.length);
 				while ((i = in.read(buff, 0, buff.length)) != -1) {
 					out.write(buff, 0, i);
-					count += i;
 				}
 				in.close();
 				out.close();
