@@ -1,6 +1,5 @@
 package com.veltador.remoteaccess.server.rmi;
 
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
